@@ -1,0 +1,233 @@
+package app.bluetooth;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.ParcelUuid;
+
+import com.talnetix.newera.hongkong.R;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.UUID;
+
+import app.game.ProxyServer;
+import app.game.TextRenderer;
+
+public class BluetoothManager {
+  public static final int REQUEST_ENABLE = 800000;
+  public static final int REQUEST_DISCOVERY = 800001;
+  private static BluetoothAdapter adapter;
+  private static BluetoothServerSocket serverSocket;
+  private static Activity activity;
+  private static String targetUuid;
+  private static final BroadcastReceiver receiver = new BroadcastReceiver() {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      String action = intent.getAction();
+      if (R.decode("").equals(action)) {
+        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(NetworkUtil.xorDecode(""));
+        String e = device.getName();
+        if (e == null) {
+          e = R.decode("");
+        }
+
+        boolean flag = false;
+        ParcelUuid[] uuids = device.getUuids();
+        if (uuids != null) {
+          int i;
+          for (i = 0; i < uuids.length; ++i) {
+            if (uuids[i].toString().equalsIgnoreCase(BluetoothManager.targetUuid)) {
+              flag = true;
+            }
+          }
+        }
+
+        BluetoothManager.s(e, device.getAddress(), flag);
+      } else if (NetworkUtil.xorDecode("").equals(action)) {
+        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(R.decode(""));
+      } else if (R.decode("").equals(action)) {
+        BluetoothManager.h();
+      } else if (R.decode("").equals(action)) {
+        BluetoothManager.q();
+      }
+
+    }
+  };
+
+  public BluetoothManager() {
+  }
+
+  public static void Initialize(Activity a) {
+    activity = a;
+    adapter = BluetoothAdapter.getDefaultAdapter();
+    if (adapter != null) {
+      ;
+    }
+
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(TextRenderer.decode(""));
+    filter.addAction(ProxyServer.xorDecode(""));
+    filter.addAction(TextRenderer.decode(""));
+    filter.addAction(ProxyServer.xorDecode(""));
+    activity.registerReceiver(receiver, filter);
+  }
+
+  public static boolean OnActivityResult(int arg0, int arg1, Intent arg2) {
+    boolean result = true;
+    if (arg0 != 800000) {
+      if (arg0 == 800001) {
+        adapter.startDiscovery();
+      } else {
+        result = false;
+      }
+    }
+    return result;
+  }
+
+  public static void closeServer() {
+    if (serverSocket != null) {
+      try {
+        serverSocket.close();
+      } catch (IOException e) {
+        ;
+      }
+    }
+  }
+
+  public static boolean isDiscoverable() {
+    boolean isScanModeConnectable = adapter.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE;
+    return isScanModeConnectable;
+  }
+
+  public static boolean isBluetoothEnabled() {
+    return adapter == null ? false : adapter.isEnabled();
+  }
+
+  public static boolean isDiscovering() {
+    return adapter == null ? false : adapter.isDiscovering();
+  }
+
+  // Asks the user to enable Bluetooth first unless it is already on.
+  private static void startRequest(int code) {
+    if (isBluetoothEnabled()) {
+      OnActivityResult(code, 0, (Intent) null);
+    } else {
+      Intent intent = new Intent(TextRenderer.decode(""));
+      activity.startActivityForResult(intent, code);
+    }
+
+  }
+
+  public static void discover(String uuid) {
+    if (adapter != null) {
+      targetUuid = uuid;
+      startRequest(REQUEST_DISCOVERY);
+    }
+  }
+
+  public static void requestEnable() {
+    startRequest(800000);
+  }
+
+  public static void cancelDiscovery() {
+    if (adapter != null && adapter.isDiscovering()) {
+      adapter.cancelDiscovery();
+    }
+  }
+
+  public static void reportBondedDevices() {
+    Set pairedDevices = adapter.getBondedDevices();
+    if (pairedDevices.size() > 0) {
+      Iterator it = pairedDevices.iterator();
+
+      while (it.hasNext()) {
+        BluetoothDevice device = (BluetoothDevice) it.next();
+        String name = device.getName();
+        boolean flag = false;
+        ParcelUuid[] uuids = device.getUuids();
+        if (uuids != null) {
+          int i;
+          for (i = 0; i < uuids.length; ++i) {
+            if (uuids[i].toString().equalsIgnoreCase(targetUuid)) {
+              flag = true;
+            }
+          }
+        }
+
+        o(name, device.getAddress(), flag);
+      }
+    }
+
+  }
+
+  public static void launchIntent(int requestCode) {
+    Intent in = new Intent(ProxyServer.xorDecode(""));
+    in.putExtra(TextRenderer.decode(""), requestCode);
+    activity.startActivity(in);
+  }
+
+  public static void listen(String name, String uuidstring) {
+    UUID uuid = UUID.fromString(uuidstring);
+
+    try {
+      requestEnable();
+      serverSocket = adapter.listenUsingRfcommWithServiceRecord(name, uuid);
+    } catch (IOException e) {
+      ;
+    }
+
+  }
+
+  public static BluetoothConnection acceptConnection() {
+    BluetoothConnection result = null;
+    if (serverSocket != null) {
+      try {
+        BluetoothSocket sock = serverSocket.accept();
+        result = new BluetoothConnection(sock);
+      } catch (IOException e) {
+        ;
+      }
+    }
+
+    return result;
+  }
+
+  public static BluetoothConnection connect(String addr, String uuidstring) {
+    BluetoothDevice device = adapter.getRemoteDevice(addr);
+    BluetoothConnection connection = null;
+    if (device != null) {
+      try {
+        UUID uuid = UUID.fromString(uuidstring);
+        BluetoothSocket sock = device.createRfcommSocketToServiceRecord(uuid);
+        sock.connect();
+        if (sock.isConnected()) {
+          connection = new BluetoothConnection(sock);
+        }
+      } catch (IOException e) {
+        ;
+      }
+    }
+
+    return connection;
+  }
+
+  public static void unregisterReceiver() {
+    activity.unregisterReceiver(receiver);
+  }
+
+  public static native void q();
+
+  public static native void s(String name, String address, boolean hasService);
+
+  public static native void o(String name, String address, boolean hasService);
+
+  public static native void h();
+}

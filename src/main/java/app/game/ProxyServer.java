@@ -1,0 +1,356 @@
+package app.game;
+
+import android.os.Looper;
+
+import com.talnetix.newera.hongkong.R;
+import com.talnetix.newera.HttpText;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
+import java.net.UnknownHostException;
+import java.util.Map;
+import java.util.Properties;
+import java.util.StringTokenizer;
+
+import app.settings.Charsets;
+import app.settings.UrlFormats;
+
+public class ProxyServer
+  implements Runnable
+{
+  private static final String EMPTY_STRING = "";
+  private Thread thread;
+  private boolean running;
+  private ServerSocket serverSocket;
+  private int localPort;
+  private int timeoutMs = 5000;
+  
+  public ProxyServer()
+  {
+    try
+    {
+      this.serverSocket = new ServerSocket(this.timeoutMs, 0, InetAddress.getByAddress(new byte[0]));
+      this.serverSocket.setSoTimeout(5000);
+      this.localPort = this.serverSocket.getLocalPort();
+    }
+    catch (UnknownHostException e) {}catch (IOException e) {}
+  }
+  
+  private static native int b(String url, byte[] buffer, int offset, int length);
+  
+  public static String xorDecode(String s) {
+	  int len = s.length();
+	  char[] result = new char[len];
+	  for (int i = len - 1; i >= 0; ) {
+		  result[i] = (char)(s.charAt(i) ^ 0x49);
+		  i--;
+		  if (i >= 0) {
+			  result[i] = (char)(s.charAt(i) ^ 0x5c);
+			  i--;
+		  }
+	  }
+	  return new String(result);
+  }
+  
+  private static native int z(String url);
+  
+  public String getUrl(String sub, String encodedId, String formatId) throws Exception
+  {
+    return String.format(UrlFormats.pattern(""), new Object[] { Integer.valueOf(this.localPort), sub, URLEncoder.encode(encodedId, Charsets.decode("")), formatId });
+  }
+  
+  @Override
+  public void run()
+  {
+    Looper.prepare();
+    this.running = true;
+    while (this.running) {
+      try
+      {
+        Socket socket = this.serverSocket.accept();
+        if (socket != null)
+        {
+          StreamToMediaPlayerTask task = new StreamToMediaPlayerTask(socket);
+          if (task.processRequest()) {
+            task.sendResponse();
+          }
+        }
+      }
+      catch (SocketTimeoutException e) {}catch (IOException e) {}
+    }
+  }
+  
+  public void start()
+  {
+    this.thread = new Thread(this);
+    this.thread.start();
+  }
+  
+  public void stop()
+  {
+    this.running = false;
+    this.thread.interrupt();
+    try
+    {
+      this.thread.join(5000L);
+    }
+    catch (InterruptedException e)
+    {
+      e.printStackTrace();
+    }
+  }
+  
+  private class StreamToMediaPlayerTask
+  {
+    Socket socket;
+    private String mediaUrl;
+    private Properties requestInfo;
+    private Properties queryParams;
+    private Properties headers;
+    long rangeStart;
+    
+    public StreamToMediaPlayerTask(Socket socket)
+    {
+      this.socket = socket;
+    }
+    
+    // Returns the offset just past the blank line ending the headers, or 0 if not found yet
+    private int findHeaderEnd(byte[] buffer, int length)
+    {
+      int j = 0;
+      int i = 0;
+      int k = 0;
+      while (j + 3 < length)
+      {
+        if ((buffer[k] == 13) && (buffer[(k + 1)] == 10) && (buffer[(k + 2)] == 13) && (buffer[(k + 3)] == 10))
+        {
+          i = k + 4;
+          break;
+        }
+        j = k + 1;
+        k = j;
+      }
+      return i;
+    }
+    
+    private String urlDecode(String value)
+      throws InterruptedException
+    {
+      String decoded = null;
+      try
+      {
+        StringBuffer buffer = new StringBuffer();
+        int j = 0;
+        for (int i = 0; i < value.length(); i = ++j) {
+          switch (value.charAt(j))
+          {
+          case '%': 
+            buffer.append((char)Integer.parseInt(value.substring(j + 1, j + 3), 16));
+            j += 2;
+            break;
+          case '+': 
+            buffer.append(' ');
+            break;
+          default: 
+            buffer.append(value.charAt(j));
+          }
+        }
+        decoded = buffer.toString();
+      }
+      catch (Exception e) {}
+      return decoded;
+    }
+    
+    private void parseRequest(BufferedReader reader, Properties request, Properties query, Properties headers)
+      throws InterruptedException
+    {
+      try
+      {
+        String requestLine = reader.readLine();
+        if (requestLine == null) {
+          return;
+        }
+        StringTokenizer tokenizer = new StringTokenizer(requestLine);
+        if (!tokenizer.hasMoreTokens()) {
+          return;
+        }
+        String method = tokenizer.nextToken();
+        request.put(R.decode(""), method);
+        if (!tokenizer.hasMoreTokens()) {
+          return;
+        }
+        String uri = tokenizer.nextToken();
+        int queryStart = uri.indexOf('?');
+        if (queryStart >= 0)
+        {
+          parseQuery(uri.substring(queryStart + 1), query);
+          uri = urlDecode(uri.substring(0, queryStart));
+        }
+        else
+        {
+          uri = urlDecode(uri);
+        }
+        if (tokenizer.hasMoreTokens())
+        {
+          for (String line = reader.readLine(); (line != null) && (line.trim().length() > 0); line = reader.readLine())
+          {
+            int colon = line.indexOf(':');
+            if (colon >= 0) {
+              headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+          }
+        }
+        request.put(R.decode(""), uri);
+      }
+      catch (IOException e) {}
+    }
+    
+    private void parseQuery(String query, Properties params)
+      throws InterruptedException
+    {
+      if (query != null)
+      {
+        StringTokenizer tokenizer = new StringTokenizer(query, R.decode(""));
+        while (tokenizer.hasMoreTokens())
+        {
+          String pair = tokenizer.nextToken();
+          int eq = pair.indexOf('=');
+          if (eq >= 0) {
+            params.put(urlDecode(pair.substring(0, eq)).trim(), urlDecode(pair.substring(eq + 1)));
+          }
+        }
+      }
+    }
+    
+    protected void sendResponse()
+    {
+      byte[] buffer = new byte[65536];
+      OutputStream out = null;
+      String header = "";
+      int length = ProxyServer.z(this.mediaUrl);
+      long offset;
+      if (this.rangeStart > 0L)
+      {
+        header = header + HttpText.decode("");
+        header = header + R.decode("");
+        header = header + HttpText.decode("");
+        header = header + R.decode("") + (length - this.rangeStart) + HttpText.decode("");
+        header = header + R.decode("") + this.rangeStart + HttpText.decode("") + (length - 1) + R.decode("") + length + HttpText.decode("");
+        header = header + R.decode("");
+        header = header + HttpText.decode("");
+      }
+      else
+      {
+        header = header + R.decode("");
+        header = header + HttpText.decode("");
+        header = header + R.decode("");
+        header = header + HttpText.decode("") + length + R.decode("");
+        header = header + HttpText.decode("");
+        header = header + R.decode("");
+      }
+      offset = this.rangeStart;
+      try
+      {
+        out = new BufferedOutputStream(this.socket.getOutputStream(), 32768);
+        out.write(header.getBytes());
+        while (!this.socket.isClosed())
+        {
+          int count = ProxyServer.b(this.mediaUrl, buffer, (int)offset, buffer.length);
+          if (count <= 0) {
+            break;
+          }
+          offset += count;
+          out.write(buffer, 0, count);
+        }
+      }
+      catch (SocketException e) {}catch (Exception e) {}
+      finally
+      {
+        try
+        {
+          if (out != null)
+          {
+            out.flush();
+            out.close();
+          }
+          this.socket.close();
+        }
+        catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+      }
+    }
+    
+    public boolean processRequest()
+      throws IOException
+    {
+      InputStream in = this.socket.getInputStream();
+      byte[] buffer = new byte[8192];
+      int received = 0;
+      int count = in.read(buffer, 0, 8192);
+      while (count > 0)
+      {
+        received += count;
+        if (findHeaderEnd(buffer, received) > 0) {
+          break;
+        }
+        count = in.read(buffer, received, 8192 - received);
+      }
+      ByteArrayInputStream stream = new ByteArrayInputStream(buffer, 0, received);
+      BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+      this.requestInfo = new Properties();
+      this.queryParams = new Properties();
+      this.headers = new Properties();
+      try
+      {
+        parseRequest(reader, this.requestInfo, this.queryParams, this.headers);
+      }
+      catch (InterruptedException e)
+      {
+        e.printStackTrace();
+      }
+      for (Map.Entry<Object, Object> entry : this.headers.entrySet()) {}
+      String range = this.headers.getProperty(HttpText.decode(""));
+      if ((range != null) && (range.length() > 6))
+      {
+        String start = range.substring(6);
+        int dash = start.indexOf('-');
+        if (dash > 0) {
+          start = start.substring(0, dash);
+        }
+        try
+        {
+          long parsed = Long.parseLong(start);
+          if (parsed >= 0L) {
+            this.rangeStart = parsed;
+          }
+        }
+        catch (NumberFormatException e) {}
+      }
+      boolean result;
+      if (!HttpText.decode("").equals(this.requestInfo.get(R.decode("")))) {
+        result = false;
+      } else {
+        result = true;
+      }
+      if (result)
+      {
+        this.mediaUrl = this.requestInfo.getProperty(HttpText.decode(""));
+        result = true;
+      }
+      return result;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package cn.sharesdk.demo.widget;
+
+public final class SlidingMenuItem {
+    public int id;
+    public int group;
+    public Object body;
+}
