@@ -16,8 +16,6 @@ import app.bluetooth.BluetoothConnection;
 
 import app.game.ShareActivity;
 
-import app.settings.StringResolver;
-
 public class GcmMessageService extends GcmListenerService {
 
     private static final String emptyValue = "";
@@ -35,14 +33,14 @@ public class GcmMessageService extends GcmListenerService {
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
-        NotificationManager notificationManager = (NotificationManager) getSystemService(StringResolver.resolve(emptyValue));
+        NotificationManager notificationManager = (NotificationManager) getSystemService(BluetoothConnection.xorDecode(emptyValue));
         notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        String msgSubject = data.getString(BluetoothConnection.decode(emptyValue));
-        String msgBody = data.getString(StringResolver.resolve(emptyValue));
+        String msgSubject = data.getString(BluetoothConnection.xorDecode(emptyValue));
+        String msgBody = data.getString(BluetoothConnection.xorDecode(emptyValue));
         showNotification(msgSubject, msgBody);
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
-import com.talnetix.newera.ConfigKeys;
+import com.talnetix.newera.ObfuscatedStrings;
 
 import java.security.InvalidParameterException;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class SnsRegistrationService extends IntentService {
 
 		try {
 			InstanceID instanceID = InstanceID.getInstance(activity);
-			token = instanceID.getToken(SnsRegistrationService.senderId, ConfigKeys.decode(""), null);
+			token = instanceID.getToken(SnsRegistrationService.senderId, ObfuscatedStrings.decode(""), null);
 			writePreference(tokenKey, token);
 		} catch (Exception e) {
 		}
@@ -170,7 +170,7 @@ public class SnsRegistrationService extends IntentService {
 	}
 
 	private String getEndpointArn() {
-		String key = ConfigKeys.decode("");
+		String key = ObfuscatedStrings.decode("");
 		return readPreference(key);
 	}
 
@@ -194,7 +194,7 @@ public class SnsRegistrationService extends IntentService {
 			Map<String, String> attributes = ret.getAttributes();
 			String key = ProxyServer.xorDecode("");
 			String _token = attributes.get(key);
-			key = ConfigKeys.decode("");
+			key = ObfuscatedStrings.decode("");
 			String enabled = attributes.get(key);
 			String localEnabledValue = ProxyServer.xorDecode("");
 
@@ -213,7 +213,7 @@ public class SnsRegistrationService extends IntentService {
 			Map<String, String> attribs = new HashMap<String, String>();
 			String key = ProxyServer.xorDecode("");
 			attribs.put(key, token);
-			key = ConfigKeys.decode("");
+			key = ObfuscatedStrings.decode("");
 			attribs.put(key, ProxyServer.xorDecode(""));
 
 			snsClient.setEndpointAttributes(new SetEndpointAttributesRequest().withEndpointArn(endpointArn).withAttributes(attribs));
@@ -254,7 +254,7 @@ public class SnsRegistrationService extends IntentService {
 	private void subscribe(String endPointArn, String topicArn) {
 		String subscriptionArn = snsClient.subscribe(new SubscribeRequest()
 				.withEndpoint(endPointArn)
-				.withProtocol(ConfigKeys.decode(""))
+				.withProtocol(ObfuscatedStrings.decode(""))
 				.withTopicArn(topicArn)
 		).getSubscriptionArn();
 

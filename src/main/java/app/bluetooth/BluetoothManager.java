@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.ParcelUuid;
 
-import com.talnetix.newera.hongkong.R;
+import com.talnetix.newera.hongkong.StringDecoder;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -32,11 +32,11 @@ public class BluetoothManager {
     @Override
     public void onReceive(Context context, Intent intent) {
       String action = intent.getAction();
-      if (R.decode("").equals(action)) {
+      if (StringDecoder.decode("").equals(action)) {
         BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(NetworkUtil.xorDecode(""));
         String e = device.getName();
         if (e == null) {
-          e = R.decode("");
+          e = StringDecoder.decode("");
         }
 
         boolean flag = false;
@@ -52,10 +52,10 @@ public class BluetoothManager {
 
         BluetoothManager.s(e, device.getAddress(), flag);
       } else if (NetworkUtil.xorDecode("").equals(action)) {
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(R.decode(""));
-      } else if (R.decode("").equals(action)) {
+        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(StringDecoder.decode(""));
+      } else if (StringDecoder.decode("").equals(action)) {
         BluetoothManager.h();
-      } else if (R.decode("").equals(action)) {
+      } else if (StringDecoder.decode("").equals(action)) {
         BluetoothManager.q();
       }
 

@@ -14,10 +14,6 @@ import java.net.UnknownHostException;
 import java.nio.ByteOrder;
 import java.util.Enumeration;
 
-import app.game.SystemServiceNames;
-
-import app.settings.WifiServiceNames;
-
 public class NetworkUtil {
   static Context context;
 
@@ -29,7 +25,7 @@ public class NetworkUtil {
   }
 
   public static boolean isNetworkConnected() {
-    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(SystemServiceNames.decode(""));
+    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(xorDecode(""));
     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
     boolean connected = false;
     if (cm != null) {
@@ -47,14 +43,14 @@ public class NetworkUtil {
   }
 
   public static boolean isWifiEnabled() {
-    WifiManager mgr = (WifiManager) context.getSystemService(WifiServiceNames.decode(""));
+    WifiManager mgr = (WifiManager) context.getSystemService(xorDecode(""));
     boolean isWifiEnabled = mgr.getWifiState() == 3;
     return isWifiEnabled;
   }
 
   // Uses the Wi-Fi address when available, otherwise the first non-loopback IPv4 interface address.
   public static String getLocalIpAddress() {
-    WifiManager mgr = (WifiManager) context.getSystemService(SystemServiceNames.decode(""));
+    WifiManager mgr = (WifiManager) context.getSystemService(xorDecode(""));
     int wifiState = mgr.getWifiState();
     if (wifiState != 3) {
       return null;

@@ -19,8 +19,6 @@ import android.view.View;
 
 import java.util.Locale;
 
-import app.settings.ExtraNames;
-
 import app.util.FileStore;
 
 public class GameView
@@ -123,7 +121,7 @@ public class GameView
   
   private static native void n(int event);
   
-  public static native void o();
+  public static native void refreshLayout();
   
   private static native void p(Bitmap frame);
   
@@ -134,7 +132,7 @@ public class GameView
   
   private static native void t(int action, int x, int y);
   
-  public static native void u(boolean active);
+  public static native void setActive(boolean active);
   
   public static void requestRedraw()
   {
@@ -146,7 +144,7 @@ public class GameView
   public static void pause()
   {}
   
-  public static native void z();
+  public static native void release();
   
   boolean OnActivityResult(int request, int result, Intent data)
   {
@@ -159,7 +157,7 @@ public class GameView
         n(258);
         break;
       case -1: 
-        String text = data.getStringExtra(ExtraNames.decode(""));
+        String text = data.getStringExtra(TextRenderer.decode(""));
         n(261);
         f(text);
         n(259);

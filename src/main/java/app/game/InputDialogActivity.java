@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talnetix.newera.ObfuscatedStrings;
-import com.talnetix.newera.hongkong.R;
 import com.talnetix.newera.hongkong.StringDecoder;
 
 public class InputDialogActivity extends Activity {
@@ -84,7 +83,7 @@ public class InputDialogActivity extends Activity {
         this.titleView.setTextSize(0, (float) titleTextSize);
         this.titleView.setTextColor(0);
         this.titleView.setBackgroundColor(0);
-        this.titleView.setText(R.decode(""));
+        this.titleView.setText(StringDecoder.decode(""));
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
         titleParams.addRule(14);
         this.rootLayout.addView(this.titleView, titleParams);

@@ -32,7 +32,7 @@ public class NetworkHelper
   {
     BasicHttpParams params = new BasicHttpParams();
     HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-    HttpProtocolParams.setContentCharset(params, TextTable.decode(""));
+    HttpProtocolParams.setContentCharset(params, TextRenderer.decode(""));
     HttpConnectionParams.setStaleCheckingEnabled(params, false);
     HttpConnectionParams.setConnectionTimeout(params, 20000);
     HttpConnectionParams.setSoTimeout(params, 20000);
@@ -40,7 +40,7 @@ public class NetworkHelper
     HttpClientParams.setRedirecting(params, false);
     HttpProtocolParams.setUserAgent(params, StringDecoder.decode(""));
     SchemeRegistry registry = new SchemeRegistry();
-    registry.register(new Scheme(TextTable.decode(""), PlainSocketFactory.getSocketFactory(), 80));
+    registry.register(new Scheme(TextRenderer.decode(""), PlainSocketFactory.getSocketFactory(), 80));
     registry.register(new Scheme(StringDecoder.decode(""), SSLSocketFactory.getSocketFactory(), 443));
     httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
   }
@@ -69,7 +69,7 @@ public class NetworkHelper
   
   public static void openUrl(String url)
   {
-    Intent intent = new Intent(TextTable.decode(""), Uri.parse(url));
+    Intent intent = new Intent(TextRenderer.decode(""), Uri.parse(url));
     activity.startActivity(intent);
   }
 }

@@ -2,8 +2,8 @@ package app.game;
 
 import android.os.Looper;
 
-import com.talnetix.newera.hongkong.R;
-import com.talnetix.newera.HttpText;
+import com.talnetix.newera.hongkong.StringDecoder;
+import com.talnetix.newera.ObfuscatedStrings;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -23,9 +23,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
-import app.settings.Charsets;
-import app.settings.UrlFormats;
-
 public class ProxyServer
   implements Runnable
 {
@@ -40,7 +37,7 @@ public class ProxyServer
   {
     try
     {
-      this.serverSocket = new ServerSocket(this.timeoutMs, 0, InetAddress.getByAddress(new byte[0]));
+      this.serverSocket = new ServerSocket(this.timeoutMs, 0, InetAddress.getLoopbackAddress());
       this.serverSocket.setSoTimeout(5000);
       this.localPort = this.serverSocket.getLocalPort();
     }
@@ -67,7 +64,7 @@ public class ProxyServer
   
   public String getUrl(String sub, String encodedId, String formatId) throws Exception
   {
-    return String.format(UrlFormats.pattern(""), new Object[] { Integer.valueOf(this.localPort), sub, URLEncoder.encode(encodedId, Charsets.decode("")), formatId });
+    return String.format(xorDecode(""), new Object[] { Integer.valueOf(this.localPort), sub, URLEncoder.encode(encodedId, xorDecode("")), formatId });
   }
   
   @Override
@@ -186,7 +183,7 @@ public class ProxyServer
           return;
         }
         String method = tokenizer.nextToken();
-        request.put(R.decode(""), method);
+        request.put(StringDecoder.decode(""), method);
         if (!tokenizer.hasMoreTokens()) {
           return;
         }
@@ -211,7 +208,7 @@ public class ProxyServer
             }
           }
         }
-        request.put(R.decode(""), uri);
+        request.put(StringDecoder.decode(""), uri);
       }
       catch (IOException e) {}
     }
@@ -221,7 +218,7 @@ public class ProxyServer
     {
       if (query != null)
       {
-        StringTokenizer tokenizer = new StringTokenizer(query, R.decode(""));
+        StringTokenizer tokenizer = new StringTokenizer(query, StringDecoder.decode(""));
         while (tokenizer.hasMoreTokens())
         {
           String pair = tokenizer.nextToken();
@@ -242,22 +239,22 @@ public class ProxyServer
       long offset;
       if (this.rangeStart > 0L)
       {
-        header = header + HttpText.decode("");
-        header = header + R.decode("");
-        header = header + HttpText.decode("");
-        header = header + R.decode("") + (length - this.rangeStart) + HttpText.decode("");
-        header = header + R.decode("") + this.rangeStart + HttpText.decode("") + (length - 1) + R.decode("") + length + HttpText.decode("");
-        header = header + R.decode("");
-        header = header + HttpText.decode("");
+        header = header + ObfuscatedStrings.decode("");
+        header = header + StringDecoder.decode("");
+        header = header + ObfuscatedStrings.decode("");
+        header = header + StringDecoder.decode("") + (length - this.rangeStart) + ObfuscatedStrings.decode("");
+        header = header + StringDecoder.decode("") + this.rangeStart + ObfuscatedStrings.decode("") + (length - 1) + StringDecoder.decode("") + length + ObfuscatedStrings.decode("");
+        header = header + StringDecoder.decode("");
+        header = header + ObfuscatedStrings.decode("");
       }
       else
       {
-        header = header + R.decode("");
-        header = header + HttpText.decode("");
-        header = header + R.decode("");
-        header = header + HttpText.decode("") + length + R.decode("");
-        header = header + HttpText.decode("");
-        header = header + R.decode("");
+        header = header + StringDecoder.decode("");
+        header = header + ObfuscatedStrings.decode("");
+        header = header + StringDecoder.decode("");
+        header = header + ObfuscatedStrings.decode("") + length + StringDecoder.decode("");
+        header = header + ObfuscatedStrings.decode("");
+        header = header + StringDecoder.decode("");
       }
       offset = this.rangeStart;
       try
@@ -322,7 +319,7 @@ public class ProxyServer
         e.printStackTrace();
       }
       for (Map.Entry<Object, Object> entry : this.headers.entrySet()) {}
-      String range = this.headers.getProperty(HttpText.decode(""));
+      String range = this.headers.getProperty(ObfuscatedStrings.decode(""));
       if ((range != null) && (range.length() > 6))
       {
         String start = range.substring(6);
@@ -340,14 +337,14 @@ public class ProxyServer
         catch (NumberFormatException e) {}
       }
       boolean result;
-      if (!HttpText.decode("").equals(this.requestInfo.get(R.decode("")))) {
+      if (!ObfuscatedStrings.decode("").equals(this.requestInfo.get(StringDecoder.decode("")))) {
         result = false;
       } else {
         result = true;
       }
       if (result)
       {
-        this.mediaUrl = this.requestInfo.getProperty(HttpText.decode(""));
+        this.mediaUrl = this.requestInfo.getProperty(ObfuscatedStrings.decode(""));
         result = true;
       }
       return result;

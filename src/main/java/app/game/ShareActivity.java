@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.share.ShareSetup;
+import push.SnsRegistrationService;
 
 import cn.sharesdk.demo.LaiwangCustomize;
 import cn.sharesdk.framework.Platform;
@@ -29,7 +29,6 @@ import app.bluetooth.NetworkUtil;
 import app.analytics.AnalyticsTracker;
 
 import app.settings.SettingsLifecycle;
-import app.settings.SettingsStrings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,14 +42,14 @@ import org.json.JSONObject;
 public class ShareActivity extends Activity implements Handler.Callback {
     private static int notificationIcon;
     private static ShareActivity instance;
-    private ResultHandler shareHandler;
+    private SpeechHelper shareHandler;
     private static GameView gameView;
     private static boolean pendingLandscape;
     private static boolean pendingPortrait;
 
     // Maps the game's platform key to the ShareSDK platform name
     static String platformName(String name) {
-        return name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? SettingsStrings.decode("") : null)))))));
+        return name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : (name.equals(ObfuscatedStrings.decode("")) ? ObfuscatedStrings.decode("") : null)))))));
     }
 
     private void refreshDisplay() {
@@ -78,7 +77,7 @@ public class ShareActivity extends Activity implements Handler.Callback {
     public static String format(String offset, ArrayList list) {
         StringBuffer sb = new StringBuffer();
         sb.append(ObfuscatedStrings.decode(""));
-        String offset2 = new StringBuilder(String.valueOf(offset)).append(SettingsStrings.decode("")).toString();
+        String offset2 = new StringBuilder(String.valueOf(offset)).append(ObfuscatedStrings.decode("")).toString();
         Iterator iterator = list.iterator();
         int idx = 0;
         while (iterator.hasNext()) {
@@ -108,14 +107,14 @@ public class ShareActivity extends Activity implements Handler.Callback {
 
     public static String format(String offset, HashMap map) {
         StringBuffer sb = new StringBuffer();
-        sb.append(SettingsStrings.decode(""));
+        sb.append(ObfuscatedStrings.decode(""));
         String offset2 = new StringBuilder(String.valueOf(offset)).append(ObfuscatedStrings.decode("")).toString();
         Iterator iterator = map.entrySet().iterator();
         int idx = 0;
         while (iterator.hasNext()) {
             Map.Entry e = (Map.Entry) iterator.next();
             if (idx > 0) {
-                sb.append(SettingsStrings.decode(""));
+                sb.append(ObfuscatedStrings.decode(""));
             }
             sb.append(offset2).append('\"').append((String) e.getKey()).append(ObfuscatedStrings.decode(""));
             Object val = e.getValue();
@@ -200,20 +199,20 @@ public class ShareActivity extends Activity implements Handler.Callback {
 
     public static void shareFile(String platform, String filepath) {
         if (platform.equals(ObfuscatedStrings.decode(""))) {
-            Intent intent = new Intent(SettingsStrings.decode(""));
+            Intent intent = new Intent(ObfuscatedStrings.decode(""));
             intent.putExtra(ObfuscatedStrings.decode(""), Uri.fromFile(new File(filepath)));
-            intent.setType(SettingsStrings.decode(""));
+            intent.setType(ObfuscatedStrings.decode(""));
             intent.setData(Uri.parse(ObfuscatedStrings.decode("")));
             try {
                 instance.startActivity(Intent.createChooser(intent, ""));
-                Log.d("", SettingsStrings.decode(""));
+                Log.d("", ObfuscatedStrings.decode(""));
             } catch (ActivityNotFoundException e) {
             }
-        } else if (platform.equals(SettingsStrings.decode(""))) {
+        } else if (platform.equals(ObfuscatedStrings.decode(""))) {
             Intent intent = new Intent(ObfuscatedStrings.decode(""));
-            intent.putExtra(SettingsStrings.decode(""), Uri.fromFile(new File(filepath)));
+            intent.putExtra(ObfuscatedStrings.decode(""), Uri.fromFile(new File(filepath)));
             intent.setType(ObfuscatedStrings.decode(""));
-            intent.setData(Uri.parse(SettingsStrings.decode("")));
+            intent.setData(Uri.parse(ObfuscatedStrings.decode("")));
             try {
                 instance.startActivity(Intent.createChooser(intent, ""));
                 Log.d("", ObfuscatedStrings.decode(""));
@@ -242,12 +241,12 @@ public class ShareActivity extends Activity implements Handler.Callback {
         BluetoothManager.Initialize(this);
         NetworkUtil.Initialize(this);
         NetworkHelper.activity = this;
-        this.shareHandler = new ResultHandler(this);
+        this.shareHandler = new SpeechHelper(this);
         gameView = new GameView(this);
         setContentView(gameView);
         ShareSDK.initSDK(this);
         ShareSDK.registerPlatform(LaiwangCustomize.class);
-        ShareSetup.Setup(this);
+        SnsRegistrationService.Setup(this);
     }
 
     public boolean handleMessage(Message msg) {

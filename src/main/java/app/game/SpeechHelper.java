@@ -31,7 +31,7 @@ public class SpeechHelper
   public static void checkTtsData()
   {
     Intent intent = new Intent();
-    intent.setAction(NetworkUtil.decode(""));
+    intent.setAction(NetworkUtil.xorDecode(""));
     instance.activity.startActivityForResult(intent, 80515);
   }
   
@@ -50,7 +50,7 @@ public class SpeechHelper
       else
       {
         Intent intent = new Intent();
-        intent.setAction(NetworkUtil.decode(""));
+        intent.setAction(NetworkUtil.xorDecode(""));
         this.activity.startActivity(intent);
       }
     }
@@ -71,7 +71,7 @@ public class SpeechHelper
       {
         lastLanguageCode = 116;
       }
-      else if (language.equals(NetworkUtil.decode("")))
+      else if (language.equals(NetworkUtil.xorDecode("")))
       {
         lastLanguageCode = 115;
       }

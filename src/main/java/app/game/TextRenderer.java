@@ -6,9 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Region;
 import android.graphics.Typeface;
 
-import app.settings.SettingsPayload;
-import app.settings.WifiServiceNames;
-
 public class TextRenderer {
     private final int FONT_BOLD = 1;
     private final int FONT_ITALICS = 2;
@@ -62,10 +59,10 @@ public class TextRenderer {
     TextRenderer(int w, int h) {
         this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(this.bitmap);
-        this.typefaceBold = Typeface.create(WifiServiceNames.decode(""), 1);
-        this.typefaceBoldItalics = Typeface.create(SettingsPayload.decode(""), 3);
-        this.typefaceItalics = Typeface.create(WifiServiceNames.decode(""), 2);
-        this.typefaceNormal = Typeface.create(SettingsPayload.decode(""), 0);
+        this.typefaceBold = Typeface.create(decode(""), 1);
+        this.typefaceBoldItalics = Typeface.create(decode(""), 3);
+        this.typefaceItalics = Typeface.create(decode(""), 2);
+        this.typefaceNormal = Typeface.create(decode(""), 0);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.textSize = 12;

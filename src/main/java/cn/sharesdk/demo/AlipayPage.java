@@ -19,8 +19,6 @@ import com.talnetix.newera.hongkong.StringDecoder;
 
 import java.util.HashMap;
 
-import app.settings.WifiServiceNames;
-
 public class AlipayPage extends SlidingMenuPage implements View.OnClickListener, PlatformActionListener {
 
 	private View page;
@@ -124,7 +122,7 @@ public class AlipayPage extends SlidingMenuPage implements View.OnClickListener,
 			case 2: {
 				// 失败
 
-				if(WifiServiceNames.decode("").equals(msg.obj.getClass().getSimpleName())) {
+				if(StringDecoder.decode("").equals(msg.obj.getClass().getSimpleName())) {
 					text = getContext().getString(R.string.wechat_client_inavailable);
 				}
 				else if(StringDecoder.decode("").equals(msg.obj.getClass().getSimpleName())) {
@@ -137,7 +135,7 @@ public class AlipayPage extends SlidingMenuPage implements View.OnClickListener,
 			case 3: {
 				// 取消
 				Platform plat = (Platform) msg.obj;
-				text = plat.getName() + WifiServiceNames.decode("") + text;
+				text = plat.getName() + StringDecoder.decode("") + text;
 			} break;
 		}
 
@@ -153,7 +151,7 @@ public class AlipayPage extends SlidingMenuPage implements View.OnClickListener,
 				showMenu();
 			}
 		} else {
-			String name = WifiServiceNames.decode("");
+			String name = StringDecoder.decode("");
 			Platform plat = ShareSDK.getPlatform(name);
 
 			if(plat.isClientValid() == false) {

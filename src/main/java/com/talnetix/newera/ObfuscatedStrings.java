@@ -3,7 +3,7 @@ package com.talnetix.newera;
 /**
  * A stateless helper; decode has no side effects and returns a new String each time.
  */
-public final class StringDecoder {
+public final class ObfuscatedStrings {
 
     // Walks from the last character backwards, alternating the XOR keys 0x29 and 0x35.
     public static String decode(String e) {
