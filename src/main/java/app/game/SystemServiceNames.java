@@ -1,0 +1,11 @@
+package app.game;
+
+import android.content.res.AssetManager;
+
+public class SystemServiceNames {
+    static AssetManager assetManager;
+
+    public static void setAssetManager(AssetManager assets) {
+        assetManager = assets;
+    }
+}
