@@ -95,12 +95,12 @@ public class SlidingMenu extends FrameLayout {
 
     public void showMenu() {
         menuShown = true;
-        body.smoothScrollTo(0, 0);
+        body.scrollTo(0, 0);
     }
 
     public void hideMenu() {
         menuShown = false;
-        body.smoothScrollTo(getMenuWidth(), 0);
+        body.scrollTo(getMenuWidth(), 0);
     }
 
     public int getMenuWidth() {
