@@ -1,6 +1,8 @@
 package cn.sharesdk.demo;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -11,7 +13,6 @@ import cn.sharesdk.framework.Platform;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 // 演示的入口：侧滑菜单中显示支付宝分享页面
@@ -23,9 +24,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		File image = new File(getFilesDir(), "test_image.png");
-		try (InputStream in = getResources().openRawResource(R.drawable.ic_launcher);
-				OutputStream out = new FileOutputStream(image)) {
-			in.transferTo(out);
+		try (OutputStream out = new FileOutputStream(image)) {
+			BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher).compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
