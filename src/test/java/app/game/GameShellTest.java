@@ -27,7 +27,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.analytics.AnalyticsTracker;
 import app.bluetooth.BluetoothConnection;
 import app.bluetooth.BluetoothManager;
 import app.settings.SettingsLifecycle;
