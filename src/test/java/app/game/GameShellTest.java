@@ -38,6 +38,7 @@ import com.talnetix.newera.hongkong.main;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -192,7 +193,11 @@ public class GameShellTest {
     }
 
     @Test
-    public void textRendererMeasuresAndDrawsCharacters() {
+    public void textRendererMeasuresAndDrawsCharacters() throws Exception {
+        // A device sets the canvas's compatibility version to the app's target at start
+        Method compatibility = Canvas.class.getDeclaredMethod("setCompatibilityVersion", int.class);
+        compatibility.setAccessible(true);
+        compatibility.invoke(null, RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion);
         TextRenderer renderer = TextRenderer.create(32, 32, false);
         int large = renderer.measureChar('W', 0, 20, 0);
         int small = renderer.measureChar('W', 0, 10, 0);
