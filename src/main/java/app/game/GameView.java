@@ -202,7 +202,7 @@ public class GameView
     } else {
       languageCode = 116;
     }
-    v(activity, this.assetManager, screenWidth, screenHeight, scaleX, scaleY, xdpi, ydpi, languageCode, sourceDir, activity.getFilesDir().getPath(), activity.getExternalCacheDir().getPath());
+    v(activity, this.assetManager, screenWidth, screenHeight, scaleX, scaleY, xdpi, ydpi, languageCode, sourceDir, activity.getFilesDir().getPath(), (activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir()).getPath());
   }
   
   @Override

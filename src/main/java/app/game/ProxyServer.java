@@ -28,7 +28,7 @@ public class ProxyServer
 {
   private static final String EMPTY_STRING = "";
   private Thread thread;
-  private boolean running;
+  private volatile boolean running;
   private ServerSocket serverSocket;
   private int localPort;
   private int timeoutMs = 5000;
@@ -37,11 +37,11 @@ public class ProxyServer
   {
     try
     {
-      this.serverSocket = new ServerSocket(this.timeoutMs, 0, InetAddress.getLoopbackAddress());
-      this.serverSocket.setSoTimeout(5000);
+      this.serverSocket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+      this.serverSocket.setSoTimeout(this.timeoutMs);
       this.localPort = this.serverSocket.getLocalPort();
     }
-    catch (UnknownHostException e) {}catch (IOException e) {}
+    catch (UnknownHostException e) {}catch (IOException e) { e.printStackTrace(); }
   }
   
   private static native int b(String url, byte[] buffer, int offset, int length);
@@ -71,7 +71,6 @@ public class ProxyServer
   public void run()
   {
     Looper.prepare();
-    this.running = true;
     while (this.running) {
       try
       {
@@ -79,8 +78,12 @@ public class ProxyServer
         if (socket != null)
         {
           StreamToMediaPlayerTask task = new StreamToMediaPlayerTask(socket);
-          if (task.processRequest()) {
-            task.sendResponse();
+          try {
+            if (task.processRequest()) {
+              task.sendResponse();
+            }
+          } finally {
+            socket.close();
           }
         }
       }
@@ -90,6 +93,7 @@ public class ProxyServer
   
   public void start()
   {
+    this.running = this.serverSocket != null;
     this.thread = new Thread(this);
     this.thread.start();
   }

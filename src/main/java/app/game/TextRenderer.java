@@ -105,7 +105,7 @@ public class TextRenderer {
 
     public void drawChar(int unicodeChar, int texture, int size, int color, int style, int x, int y, int clipLeft, int clipTop, int clipWidth, int clipHeight) {
         prepare(texture, size, color, style);
-        this.canvas.clipRect(clipLeft, clipTop, (clipLeft + clipWidth) - 1, (clipTop + clipHeight) - 1, Region.Op.REPLACE);
+        this.canvas.clipRect(clipLeft, clipTop, clipLeft + clipWidth, clipTop + clipHeight, Region.Op.REPLACE);
         this.chars[0] = (char) unicodeChar;
         this.canvas.drawText(this.chars, 0, 1, (float) x, (float) y, this.paint);
     }

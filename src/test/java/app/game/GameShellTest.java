@@ -36,9 +36,12 @@ import com.talnetix.newera.ObfuscatedStrings;
 import com.talnetix.newera.hongkong.R;
 import com.talnetix.newera.hongkong.main;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -81,6 +84,20 @@ public class GameShellTest {
         return field.get(null);
     }
 
+    private static Object fieldOf(Object target, String name) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    // main on a device whose external storage is not mounted
+    public static class WithoutExternalStorage extends main {
+        @Override
+        public File getExternalCacheDir() {
+            return null;
+        }
+    }
+
     @Test
     public void launchShowsTheGameFullScreenAndStartsTheEngine() {
         main game = Robolectric.setupActivity(main.class);
@@ -90,6 +107,24 @@ public class GameShellTest {
                 + game.getFilesDir().getPath() + ", " + game.getExternalCacheDir().getPath() + ")", engine().get(0));
         gameView(game).draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
         assertEquals("p(320x470)", engine().get(engine().size() - 1));
+    }
+
+    @Test
+    public void withoutExternalStorageTheEngineGetsTheInternalCache() {
+        ShadowLog.clear();
+        main game = Robolectric.setupActivity(WithoutExternalStorage.class);
+        assertTrue(engine().get(0).endsWith(", " + game.getCacheDir().getPath() + ")"));
+    }
+
+    @Test
+    public void everyLaunchStartsAMediaProxyThatListens() throws Exception {
+        Robolectric.setupActivity(main.class);
+        ProxyServer proxy = new ProxyServer();
+        proxy.start();
+        Thread thread = (Thread) fieldOf(proxy, "thread");
+        thread.join(100);
+        assertTrue(thread.isAlive());
+        new Socket(InetAddress.getLoopbackAddress(), (int) fieldOf(proxy, "localPort")).close();
     }
 
     @Test
