@@ -64,10 +64,8 @@ public class BluetoothConnection {
 
   public void close() {
     try {
-      if(this.isConnected()) {
-        this.connected = false;
-        this.socket.close();
-      }
+      this.connected = false;
+      this.socket.close();
     } catch (IOException e) {
       ;
     }

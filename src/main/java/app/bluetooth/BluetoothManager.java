@@ -207,7 +207,12 @@ public class BluetoothManager {
       try {
         UUID uuid = UUID.fromString(uuidstring);
         BluetoothSocket sock = device.createRfcommSocketToServiceRecord(uuid);
-        sock.connect();
+        try {
+          sock.connect();
+        } catch (IOException e) {
+          sock.close();
+          throw e;
+        }
         if (sock.isConnected()) {
           connection = new BluetoothConnection(sock);
         }

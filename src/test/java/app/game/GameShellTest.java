@@ -331,8 +331,10 @@ public class GameShellTest {
         assertEquals(2, connection.write2(new byte[] {4, 5}));
         InputStream sent = shadowOf(socket).getOutputStreamSink();
         assertArrayEquals(new byte[] {4, 5}, new byte[] {(byte) sent.read(), (byte) sent.read()});
+        sent.close();
+        assertEquals(-1, connection.write2(new byte[] {6}));
         connection.close();
-        assertFalse(connection.isConnected());
+        assertFalse(socket.isConnected());
     }
 
     @Test
