@@ -5,7 +5,6 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.util.Log;
 
 import com.amazonaws.auth.BasicAWSCredentials;
@@ -16,6 +15,8 @@ import com.amazonaws.services.sns.model.CreatePlatformEndpointRequest;
 import com.amazonaws.services.sns.model.CreatePlatformEndpointResult;
 import com.amazonaws.services.sns.model.GetEndpointAttributesRequest;
 import com.amazonaws.services.sns.model.GetEndpointAttributesResult;
+import com.amazonaws.services.sns.model.InvalidParameterException;
+import com.amazonaws.services.sns.model.NotFoundException;
 import com.amazonaws.services.sns.model.SetEndpointAttributesRequest;
 import com.amazonaws.services.sns.model.SubscribeRequest;
 import com.google.android.gms.common.ConnectionResult;
@@ -24,7 +25,6 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.talnetix.newera.ObfuscatedStrings;
 
-import java.security.InvalidParameterException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -201,7 +201,7 @@ public class SnsRegistrationService extends IntentService {
 			updateEndpointAttributes = !(_token.equals(token) &&
 					enabled.equalsIgnoreCase(localEnabledValue));
 
-		} catch (Resources.NotFoundException nfe) {
+		} catch (NotFoundException nfe) {
 			createEndpoint = true;
 		}
 
