@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
 import java.util.Locale;
 
 import app.util.FileStore;
@@ -202,7 +203,8 @@ public class GameView
     } else {
       languageCode = 116;
     }
-    v(activity, this.assetManager, screenWidth, screenHeight, scaleX, scaleY, xdpi, ydpi, languageCode, sourceDir, activity.getFilesDir().getPath(), (activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir()).getPath());
+    File cacheDir = activity.getExternalCacheDir();
+    v(activity, this.assetManager, screenWidth, screenHeight, scaleX, scaleY, xdpi, ydpi, languageCode, sourceDir, activity.getFilesDir().getPath(), (cacheDir != null ? cacheDir : activity.getCacheDir()).getPath());
   }
   
   @Override
