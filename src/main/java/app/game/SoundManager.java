@@ -2,6 +2,7 @@ package app.game;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.io.IOException;
@@ -12,7 +13,7 @@ public class SoundManager {
     private static SoundPool soundPool;
 
     public static void playSound(int sound, int left, int right, boolean loop) {
-        soundPool.play(sound, (float) ((((double) left) * volumeScale) / 1000.0d), (float) ((((double) right) * volumeScale) / 1000.0d), 1, loop ? -1 : 0, 1.0f);
+        soundPool.play(sound, (float) (left * volumeScale / 1000.0d), (float) (right * volumeScale / 1000.0d), 1, loop ? -1 : 0, 1.0f);
     }
 
     public static int loadSound(String sound) {
@@ -27,7 +28,7 @@ public class SoundManager {
 
     public static void setup(Context context) {
         SoundManager.context = context;
-        soundPool = new SoundPool(5, 3, 0);
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
     }
 
     public static void setVolumeScale(double scale) {

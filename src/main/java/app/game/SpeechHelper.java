@@ -32,18 +32,18 @@ public class SpeechHelper
   {
     Intent intent = new Intent();
     intent.setAction(NetworkUtil.xorDecode(""));
-    instance.activity.startActivityForResult(intent, 80515);
+    instance.activity.startActivityForResult(intent, REQUEST_CODE);
   }
   
   public static void speak(String text)
   {
-    instance.tts.speak(text, 1, null);
+    instance.tts.speak(text, TextToSpeech.QUEUE_ADD, null);
   }
   
   public boolean OnActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (requestCode == 80515) {
-      if (resultCode == 1)
+    if (requestCode == REQUEST_CODE) {
+      if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)
       {
         this.tts = new TextToSpeech(this.activity, this);
       }
@@ -54,13 +54,13 @@ public class SpeechHelper
         this.activity.startActivity(intent);
       }
     }
-    return requestCode == 80515;
+    return requestCode == REQUEST_CODE;
   }
   
   @Override
   public void onInit(int status)
   {
-    if (status == 0)
+    if (status == TextToSpeech.SUCCESS)
     {
       String language = this.tts.getLanguage().toString();
       if (language.equals(""))
