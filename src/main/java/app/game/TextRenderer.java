@@ -2,6 +2,7 @@ package app.game;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Region;
 import android.graphics.Typeface;
@@ -15,10 +16,10 @@ public class TextRenderer {
     private Bitmap bitmap;
     private Canvas canvas;
     private Paint paint;
-    private int lastChar;
+    private int lastTexture;
     private int textColor;
     private int textSize;
-    private int setStyle;
+    private int textStyle;
     private Typeface typefaceBold;
     private Typeface typefaceItalics;
     private Typeface typefaceNormal;
@@ -59,36 +60,36 @@ public class TextRenderer {
     TextRenderer(int w, int h) {
         this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(this.bitmap);
-        this.typefaceBold = Typeface.create(decode(""), 1);
-        this.typefaceBoldItalics = Typeface.create(decode(""), 3);
-        this.typefaceItalics = Typeface.create(decode(""), 2);
-        this.typefaceNormal = Typeface.create(decode(""), 0);
+        this.typefaceBold = Typeface.create(decode(""), Typeface.BOLD);
+        this.typefaceBoldItalics = Typeface.create(decode(""), Typeface.BOLD_ITALIC);
+        this.typefaceItalics = Typeface.create(decode(""), Typeface.ITALIC);
+        this.typefaceNormal = Typeface.create(decode(""), Typeface.NORMAL);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.textSize = 12;
-        this.paint.setTextSize((float) this.textSize);
-        this.textColor = -1;
+        this.paint.setTextSize(this.textSize);
+        this.textColor = Color.WHITE;
         this.paint.setColor(this.textColor);
-        this.setStyle = 0;
+        this.textStyle = 0;
         this.paint.setTypeface(this.typefaceNormal);
     }
 
-    private void prepare(int charcode, int size, int color, int style) {
-        if (charcode != this.lastChar) {
-            this.lastChar = charcode;
+    private void prepare(int texture, int size, int color, int style) {
+        if (texture != this.lastTexture) {
+            this.lastTexture = texture;
         }
         if (size != this.textSize) {
             this.textSize = size;
-            this.paint.setTextSize((float) size);
+            this.paint.setTextSize(size);
         }
         if (color != this.textColor) {
             this.textColor = color;
-            this.paint.setColor(-16777216 | color);
+            this.paint.setColor(0xFF000000 | color);
         }
-        if (style != this.setStyle) {
-            this.setStyle = style;
+        if (style != this.textStyle) {
+            this.textStyle = style;
             Typeface t;
-            if ((style & 1) != 0) {
+            if ((style & FONT_BOLD) != 0) {
                 if ((style & FONT_ITALICS) != 0) {
                     t = this.typefaceBoldItalics;
                 } else {
@@ -107,7 +108,7 @@ public class TextRenderer {
         prepare(texture, size, color, style);
         this.canvas.clipRect(clipLeft, clipTop, clipLeft + clipWidth, clipTop + clipHeight, Region.Op.REPLACE);
         this.chars[0] = (char) unicodeChar;
-        this.canvas.drawText(this.chars, 0, 1, (float) x, (float) y, this.paint);
+        this.canvas.drawText(this.chars, 0, 1, x, y, this.paint);
     }
 
     public int measureChar(int unicodeChar, int texture, int size, int style) {
