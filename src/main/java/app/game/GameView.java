@@ -3,6 +3,7 @@ package app.game;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -10,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -62,7 +62,7 @@ public class GameView
     SoundManager.setup(hostActivity);
     WindowHelper.apply(hostActivity);
     readDisplayMetrics();
-    hostActivity.setRequestedOrientation(5);
+    hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
   }
   
   public static int getScreenHeight()
@@ -94,8 +94,7 @@ public class GameView
     try
     {
       Runtime runtime = Runtime.getRuntime();
-      long freeMemory = runtime.freeMemory();
-      used = runtime.totalMemory() - freeMemory;
+      used = runtime.totalMemory() - runtime.freeMemory();
     }
     catch (Exception e)
     {
@@ -110,14 +109,14 @@ public class GameView
   {
     landscape = false;
     ShareActivity.setPendingOrientation(false);
-    activity.setRequestedOrientation(1);
+    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
   
   public static void setLandscape()
   {
     landscape = true;
     ShareActivity.setPendingOrientation(true);
-    activity.setRequestedOrientation(0);
+    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
   }
   
   private static native void n(int event);
@@ -154,14 +153,14 @@ public class GameView
     {
       switch (result)
       {
-      case 0: 
-        n(258);
+      case Activity.RESULT_CANCELED: 
+        n(EVENT_258);
         break;
-      case -1: 
+      case Activity.RESULT_OK: 
         String text = data.getStringExtra(TextRenderer.decode(""));
-        n(261);
+        n(EVENT_261);
         f(text);
-        n(259);
+        n(EVENT_259);
       }
       this.waitingForResult = false;
       handled = true;
@@ -181,8 +180,6 @@ public class GameView
     instance.frameBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
     this.assetManager = activity.getAssets();
     SystemServiceNames.setAssetManager(this.assetManager);
-    Environment.getRootDirectory();
-    Environment.getExternalStorageDirectory();
     String sourceDir = "";
     PackageManager packageManager = activity.getPackageManager();
     try
@@ -224,15 +221,13 @@ public class GameView
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean handled = keyCode == 4;
-    return handled;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
   
   @Override
   public boolean onTouchEvent(MotionEvent event)
   {
     boolean handled = false;
-    event.getActionIndex();
     int x = (int)event.getX();
     int y = (int)event.getY();
     if (this.waitingForResult)
@@ -247,13 +242,13 @@ public class GameView
     {
       switch (event.getAction())
       {
-      case 0: 
+      case MotionEvent.ACTION_DOWN: 
         t(0, x, y);
         break;
-      case 1: 
+      case MotionEvent.ACTION_UP: 
         t(1, x, y);
         break;
-      case 2: 
+      case MotionEvent.ACTION_MOVE: 
         t(2, x, y);
         break;
       default: 
