@@ -179,7 +179,7 @@ public class GameView
     scaleY = screenHeight / ydpi;
     instance.frameBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
     this.assetManager = activity.getAssets();
-    SystemServiceNames.setAssetManager(this.assetManager);
+    AssetManagerHolder.setAssetManager(this.assetManager);
     String sourceDir = "";
     PackageManager packageManager = activity.getPackageManager();
     try

@@ -199,7 +199,7 @@ public class GameShellTest {
         main game = controller.get();
         assertSame(game, SettingsLifecycle.activity);
         assertEquals(game.getFilesDir(), FileStore.root);
-        assertSame(game.getAssets(), SystemServiceNames.assetManager);
+        assertSame(game.getAssets(), AssetManagerHolder.assetManager);
         assertEquals("session started", ShadowLog.getLogsForTag("AnalyticsTracker").get(0).msg);
         assertEquals(1, shadowOf(game.getApplication()).getRegisteredReceivers().size());
         ShadowLog.clear();

@@ -2,7 +2,7 @@ package app.game;
 
 import android.content.res.AssetManager;
 
-public class SystemServiceNames {
+public class AssetManagerHolder {
     static AssetManager assetManager;
 
     public static void setAssetManager(AssetManager assets) {
