@@ -6,12 +6,15 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import push.SnsRegistrationService;
 
@@ -42,7 +45,7 @@ import org.json.JSONObject;
 public class ShareActivity extends Activity implements Handler.Callback {
     private static int notificationIcon;
     private static ShareActivity instance;
-    private SpeechHelper shareHandler;
+    private SpeechHelper speechHelper;
     private static GameView gameView;
     private static boolean pendingLandscape;
     private static boolean pendingPortrait;
@@ -77,7 +80,7 @@ public class ShareActivity extends Activity implements Handler.Callback {
     public static String format(String offset, ArrayList list) {
         StringBuffer sb = new StringBuffer();
         sb.append(ObfuscatedStrings.decode(""));
-        String offset2 = new StringBuilder(String.valueOf(offset)).append(ObfuscatedStrings.decode("")).toString();
+        String offset2 = offset + ObfuscatedStrings.decode("");
         Iterator iterator = list.iterator();
         int idx = 0;
         while (iterator.hasNext()) {
@@ -108,7 +111,7 @@ public class ShareActivity extends Activity implements Handler.Callback {
     public static String format(String offset, HashMap map) {
         StringBuffer sb = new StringBuffer();
         sb.append(ObfuscatedStrings.decode(""));
-        String offset2 = new StringBuilder(String.valueOf(offset)).append(ObfuscatedStrings.decode("")).toString();
+        String offset2 = offset + ObfuscatedStrings.decode("");
         Iterator iterator = map.entrySet().iterator();
         int idx = 0;
         while (iterator.hasNext()) {
@@ -234,14 +237,14 @@ public class ShareActivity extends Activity implements Handler.Callback {
         super.onCreate(savedInstanceState);
         instance = this;
         SettingsLifecycle.attach(this);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new ProxyServer().start();
         AnalyticsTracker.Initialize(this);
         BluetoothManager.Initialize(this);
         NetworkUtil.Initialize(this);
         NetworkHelper.activity = this;
-        this.shareHandler = new SpeechHelper(this);
+        this.speechHelper = new SpeechHelper(this);
         gameView = new GameView(this);
         setContentView(gameView);
         ShareSDK.initSDK(this);
@@ -259,7 +262,7 @@ public class ShareActivity extends Activity implements Handler.Callback {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (gameView.OnActivityResult(requestCode, resultCode, data) || BluetoothManager.OnActivityResult(requestCode, resultCode, data) || this.shareHandler.OnActivityResult(requestCode, resultCode, data)) {
+        if (gameView.OnActivityResult(requestCode, resultCode, data) || BluetoothManager.OnActivityResult(requestCode, resultCode, data) || this.speechHelper.OnActivityResult(requestCode, resultCode, data)) {
             return;
         }
         SettingsLifecycle.onActivityResult(requestCode, resultCode, data);
@@ -272,7 +275,7 @@ public class ShareActivity extends Activity implements Handler.Callback {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         switch (newConfig.orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 if (!GameView.isLandscape()) {
                     if (pendingPortrait) {
                         pendingPortrait = false;
@@ -281,11 +284,11 @@ public class ShareActivity extends Activity implements Handler.Callback {
                     }
                     return;
                 }
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 return;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 if (!GameView.isLandscape()) {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     return;
                 } else if (pendingLandscape) {
                     pendingLandscape = false;
