@@ -26,15 +26,13 @@ public class BluetoothConnection {
       InputStream in = this.socket.getInputStream();
       cnt = 0;
 
-      int i;
-      int flag;
-      for(i = 0; i < b.length; i = cnt) {
-        flag = in.read(b, cnt, b.length - cnt);
-        if(flag <= 0) {
+      while (cnt < b.length) {
+        int bytesRead = in.read(b, cnt, b.length - cnt);
+        if (bytesRead <= 0) {
           break;
         }
 
-        cnt += flag;
+        cnt += bytesRead;
       }
     } catch (IOException e) {
       cnt = -1;
@@ -44,12 +42,12 @@ public class BluetoothConnection {
     return cnt;
   }
 
-  public int write2(byte[] _buff) {
+  public int write2(byte[] data) {
     int sz = -1;
     try {
       OutputStream out = this.socket.getOutputStream();
-      out.write(_buff);
-      sz = _buff.length;
+      out.write(data);
+      sz = data.length;
     } catch (IOException e) {
       this.connected = false;
     }
@@ -67,7 +65,6 @@ public class BluetoothConnection {
       this.connected = false;
       this.socket.close();
     } catch (IOException e) {
-      ;
     }
 
   }
