@@ -33,26 +33,25 @@ public class BluetoothManager {
     public void onReceive(Context context, Intent intent) {
       String action = intent.getAction();
       if (StringDecoder.decode("").equals(action)) {
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(NetworkUtil.xorDecode(""));
-        String e = device.getName();
-        if (e == null) {
-          e = StringDecoder.decode("");
+        BluetoothDevice device = intent.getParcelableExtra(NetworkUtil.xorDecode(""));
+        String name = device.getName();
+        if (name == null) {
+          name = StringDecoder.decode("");
         }
 
-        boolean flag = false;
+        boolean hasService = false;
         ParcelUuid[] uuids = device.getUuids();
         if (uuids != null) {
-          int i;
-          for (i = 0; i < uuids.length; ++i) {
+          for (int i = 0; i < uuids.length; ++i) {
             if (uuids[i].toString().equalsIgnoreCase(BluetoothManager.targetUuid)) {
-              flag = true;
+              hasService = true;
             }
           }
         }
 
-        BluetoothManager.s(e, device.getAddress(), flag);
+        BluetoothManager.s(name, device.getAddress(), hasService);
       } else if (NetworkUtil.xorDecode("").equals(action)) {
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(StringDecoder.decode(""));
+        BluetoothDevice device = intent.getParcelableExtra(StringDecoder.decode(""));
       } else if (StringDecoder.decode("").equals(action)) {
         BluetoothManager.h();
       } else if (StringDecoder.decode("").equals(action)) {
@@ -68,10 +67,6 @@ public class BluetoothManager {
   public static void Initialize(Activity a) {
     activity = a;
     adapter = BluetoothAdapter.getDefaultAdapter();
-    if (adapter != null) {
-      ;
-    }
-
     IntentFilter filter = new IntentFilter();
     filter.addAction(TextRenderer.decode(""));
     filter.addAction(ProxyServer.xorDecode(""));
@@ -80,10 +75,10 @@ public class BluetoothManager {
     activity.registerReceiver(receiver, filter);
   }
 
-  public static boolean OnActivityResult(int arg0, int arg1, Intent arg2) {
+  public static boolean OnActivityResult(int requestCode, int resultCode, Intent data) {
     boolean result = true;
-    if (arg0 != 800000) {
-      if (arg0 == 800001) {
+    if (requestCode != REQUEST_ENABLE) {
+      if (requestCode == REQUEST_DISCOVERY) {
         adapter.startDiscovery();
       } else {
         result = false;
@@ -97,28 +92,26 @@ public class BluetoothManager {
       try {
         serverSocket.close();
       } catch (IOException e) {
-        ;
       }
     }
   }
 
   public static boolean isDiscoverable() {
-    boolean isScanModeConnectable = adapter.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE;
-    return isScanModeConnectable;
+    return adapter.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE;
   }
 
   public static boolean isBluetoothEnabled() {
-    return adapter == null ? false : adapter.isEnabled();
+    return adapter != null && adapter.isEnabled();
   }
 
   public static boolean isDiscovering() {
-    return adapter == null ? false : adapter.isDiscovering();
+    return adapter != null && adapter.isDiscovering();
   }
 
   // Asks the user to enable Bluetooth first unless it is already on.
   private static void startRequest(int code) {
     if (isBluetoothEnabled()) {
-      OnActivityResult(code, 0, (Intent) null);
+      OnActivityResult(code, 0, null);
     } else {
       Intent intent = new Intent(TextRenderer.decode(""));
       activity.startActivityForResult(intent, code);
@@ -134,7 +127,7 @@ public class BluetoothManager {
   }
 
   public static void requestEnable() {
-    startRequest(800000);
+    startRequest(REQUEST_ENABLE);
   }
 
   public static void cancelDiscovery() {
@@ -144,34 +137,33 @@ public class BluetoothManager {
   }
 
   public static void reportBondedDevices() {
-    Set pairedDevices = adapter.getBondedDevices();
+    Set<BluetoothDevice> pairedDevices = adapter.getBondedDevices();
     if (pairedDevices.size() > 0) {
-      Iterator it = pairedDevices.iterator();
+      Iterator<BluetoothDevice> it = pairedDevices.iterator();
 
       while (it.hasNext()) {
-        BluetoothDevice device = (BluetoothDevice) it.next();
+        BluetoothDevice device = it.next();
         String name = device.getName();
-        boolean flag = false;
+        boolean hasService = false;
         ParcelUuid[] uuids = device.getUuids();
         if (uuids != null) {
-          int i;
-          for (i = 0; i < uuids.length; ++i) {
+          for (int i = 0; i < uuids.length; ++i) {
             if (uuids[i].toString().equalsIgnoreCase(targetUuid)) {
-              flag = true;
+              hasService = true;
             }
           }
         }
 
-        o(name, device.getAddress(), flag);
+        o(name, device.getAddress(), hasService);
       }
     }
 
   }
 
   public static void launchIntent(int requestCode) {
-    Intent in = new Intent(ProxyServer.xorDecode(""));
-    in.putExtra(TextRenderer.decode(""), requestCode);
-    activity.startActivity(in);
+    Intent intent = new Intent(ProxyServer.xorDecode(""));
+    intent.putExtra(TextRenderer.decode(""), requestCode);
+    activity.startActivity(intent);
   }
 
   public static void listen(String name, String uuidstring) {
@@ -181,7 +173,6 @@ public class BluetoothManager {
       requestEnable();
       serverSocket = adapter.listenUsingRfcommWithServiceRecord(name, uuid);
     } catch (IOException e) {
-      ;
     }
 
   }
@@ -193,7 +184,6 @@ public class BluetoothManager {
         BluetoothSocket sock = serverSocket.accept();
         result = new BluetoothConnection(sock);
       } catch (IOException e) {
-        ;
       }
     }
 
@@ -217,7 +207,6 @@ public class BluetoothManager {
           connection = new BluetoothConnection(sock);
         }
       } catch (IOException e) {
-        ;
       }
     }
 
