@@ -27,7 +27,6 @@ public class NetworkUtil {
   public static boolean isNetworkConnected() {
     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(xorDecode(""));
     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-    boolean connected = false;
     if (cm != null) {
       NetworkInfo[] networkInfo = cm.getAllNetworkInfo();
       if (networkInfo != null) {
@@ -39,20 +38,18 @@ public class NetworkUtil {
       }
     }
 
-    return connected;
+    return false;
   }
 
   public static boolean isWifiEnabled() {
     WifiManager mgr = (WifiManager) context.getSystemService(xorDecode(""));
-    boolean isWifiEnabled = mgr.getWifiState() == 3;
-    return isWifiEnabled;
+    return mgr.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
   }
 
   // Uses the Wi-Fi address when available, otherwise the first non-loopback IPv4 interface address.
   public static String getLocalIpAddress() {
     WifiManager mgr = (WifiManager) context.getSystemService(xorDecode(""));
-    int wifiState = mgr.getWifiState();
-    if (wifiState != 3) {
+    if (mgr.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
       return null;
     }
     WifiInfo wifiInfo = mgr.getConnectionInfo();
@@ -60,7 +57,7 @@ public class NetworkUtil {
     if (ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN)) {
       ipAddress = Integer.reverseBytes(ipAddress);
     }
-    byte[] ipByteArray = BigInteger.valueOf((long) ipAddress).toByteArray();
+    byte[] ipByteArray = BigInteger.valueOf(ipAddress).toByteArray();
 
     try {
       InetAddress address = InetAddress.getByAddress(ipByteArray);
@@ -69,16 +66,15 @@ public class NetworkUtil {
         return sip;
       }
     } catch (UnknownHostException e) {
-      ;
     }
     try {
       Enumeration<NetworkInterface> intfaces = NetworkInterface.getNetworkInterfaces();
       while (intfaces.hasMoreElements()) {
         NetworkInterface intf = intfaces.nextElement();
-        Enumeration enumIpAddr = intf.getInetAddresses();
+        Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses();
 
         while (enumIpAddr.hasMoreElements()) {
-          InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
+          InetAddress inetAddress = enumIpAddr.nextElement();
           if (!inetAddress.isLoopbackAddress() && inetAddress.getAddress().length == 4) {
             return inetAddress.getHostAddress();
           }
