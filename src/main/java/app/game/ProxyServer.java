@@ -15,11 +15,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
-import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -64,7 +61,7 @@ public class ProxyServer
   
   public String getUrl(String sub, String encodedId, String formatId) throws Exception
   {
-    return String.format(xorDecode(""), new Object[] { Integer.valueOf(this.localPort), sub, URLEncoder.encode(encodedId, xorDecode("")), formatId });
+    return String.format(xorDecode(""), this.localPort, sub, URLEncoder.encode(encodedId, xorDecode("")), formatId);
   }
   
   @Override
@@ -87,7 +84,7 @@ public class ProxyServer
           }
         }
       }
-      catch (SocketTimeoutException e) {}catch (IOException e) {}
+      catch (IOException e) {}
     }
   }
   
@@ -129,20 +126,16 @@ public class ProxyServer
     // Returns the offset just past the blank line ending the headers, or 0 if not found yet
     private int findHeaderEnd(byte[] buffer, int length)
     {
-      int j = 0;
-      int i = 0;
-      int k = 0;
-      while (j + 3 < length)
+      int end = 0;
+      for (int k = 0; k + 3 < length; k++)
       {
-        if ((buffer[k] == 13) && (buffer[(k + 1)] == 10) && (buffer[(k + 2)] == 13) && (buffer[(k + 3)] == 10))
+        if ((buffer[k] == '\r') && (buffer[(k + 1)] == '\n') && (buffer[(k + 2)] == '\r') && (buffer[(k + 3)] == '\n'))
         {
-          i = k + 4;
+          end = k + 4;
           break;
         }
-        j = k + 1;
-        k = j;
       }
-      return i;
+      return end;
     }
     
     private String urlDecode(String value)
@@ -152,8 +145,7 @@ public class ProxyServer
       try
       {
         StringBuffer buffer = new StringBuffer();
-        int j = 0;
-        for (int i = 0; i < value.length(); i = ++j) {
+        for (int j = 0; j < value.length(); j++) {
           switch (value.charAt(j))
           {
           case '%': 
@@ -275,7 +267,7 @@ public class ProxyServer
           out.write(buffer, 0, count);
         }
       }
-      catch (SocketException e) {}catch (Exception e) {}
+      catch (Exception e) {}
       finally
       {
         try
@@ -322,7 +314,6 @@ public class ProxyServer
       {
         e.printStackTrace();
       }
-      for (Map.Entry<Object, Object> entry : this.headers.entrySet()) {}
       String range = this.headers.getProperty(ObfuscatedStrings.decode(""));
       if ((range != null) && (range.length() > 6))
       {
@@ -340,16 +331,10 @@ public class ProxyServer
         }
         catch (NumberFormatException e) {}
       }
-      boolean result;
-      if (!ObfuscatedStrings.decode("").equals(this.requestInfo.get(StringDecoder.decode("")))) {
-        result = false;
-      } else {
-        result = true;
-      }
+      boolean result = ObfuscatedStrings.decode("").equals(this.requestInfo.get(StringDecoder.decode("")));
       if (result)
       {
         this.mediaUrl = this.requestInfo.getProperty(ObfuscatedStrings.decode(""));
-        result = true;
       }
       return result;
     }
