@@ -148,10 +148,6 @@ public class SnsRegistrationService extends IntentService {
 
 		if (token != null) {
 			try {
-
-				CreatePlatformEndpointRequest req = new CreatePlatformEndpointRequest();
-				req.setCustomUserData("");
-				req.setToken(token);
 				updateEndpoint(platformArn, token);
 			} catch (Exception e) {
 				return;
@@ -170,35 +166,26 @@ public class SnsRegistrationService extends IntentService {
 	}
 
 	private String getEndpointArn() {
-		String key = ObfuscatedStrings.decode("");
-		return readPreference(key);
+		return readPreference(ObfuscatedStrings.decode(""));
 	}
 
 	private void updateEndpoint(String platformArn, String token) {
 		boolean createEndpoint = false;
 		boolean updateEndpointAttributes = false;
 		String endpointArn = getEndpointArn();
-		final AmazonSNSClient snsClient = SnsRegistrationService.snsClient;
 
 		if (endpointArn == null) {
-			createEndpoint = true;
-		}
-
-		if (createEndpoint) {
 			endpointArn = createEndpoint(platformArn, token);
-			createEndpoint = false;
 		}
 
 		try {
 			GetEndpointAttributesResult ret = snsClient.getEndpointAttributes(new GetEndpointAttributesRequest().withEndpointArn(endpointArn));
 			Map<String, String> attributes = ret.getAttributes();
-			String key = ProxyServer.xorDecode("");
-			String _token = attributes.get(key);
-			key = ObfuscatedStrings.decode("");
-			String enabled = attributes.get(key);
+			String endpointToken = attributes.get(ProxyServer.xorDecode(""));
+			String enabled = attributes.get(ObfuscatedStrings.decode(""));
 			String localEnabledValue = ProxyServer.xorDecode("");
 
-			updateEndpointAttributes = !(_token.equals(token) &&
+			updateEndpointAttributes = !(endpointToken.equals(token) &&
 					enabled.equalsIgnoreCase(localEnabledValue));
 
 		} catch (NotFoundException nfe) {
@@ -211,17 +198,14 @@ public class SnsRegistrationService extends IntentService {
 		}
 		if (updateEndpointAttributes) {
 			Map<String, String> attribs = new HashMap<String, String>();
-			String key = ProxyServer.xorDecode("");
-			attribs.put(key, token);
-			key = ObfuscatedStrings.decode("");
-			attribs.put(key, ProxyServer.xorDecode(""));
+			attribs.put(ProxyServer.xorDecode(""), token);
+			attribs.put(ObfuscatedStrings.decode(""), ProxyServer.xorDecode(""));
 
 			snsClient.setEndpointAttributes(new SetEndpointAttributesRequest().withEndpointArn(endpointArn).withAttributes(attribs));
 		}
 	}
 
 	private String createEndpoint(String platformArn, String token) {
-		AmazonSNSClient snsClient = SnsRegistrationService.snsClient;
 		String endpointArn = null;
 		try {
 			CreatePlatformEndpointRequest req = new CreatePlatformEndpointRequest().withPlatformApplicationArn(platformArn).withToken(token);
@@ -246,9 +230,7 @@ public class SnsRegistrationService extends IntentService {
 	}
 
 	private void saveEndpointArn(String endPointArn) {
-
-		String key = ProxyServer.xorDecode("");
-		writePreference(key, endPointArn);
+		writePreference(ProxyServer.xorDecode(""), endPointArn);
 	}
 
 	private void subscribe(String endPointArn, String topicArn) {
