@@ -38,14 +38,6 @@ public class AlipayPage extends SlidingMenuPage implements View.OnClickListener,
 		 		(CheckedTextView) page.findViewById(R.id.ctvApp),
 		 };
 		 for (View ctv : ctvs) {
- 			ctv.setVisibility(View.GONE);
- 		}
-		 ctvs = new CheckedTextView[]{
-		 		(CheckedTextView) page.findViewById(R.id.ctvText),
-		 		(CheckedTextView) page.findViewById(R.id.ctvImage),
-		 		(CheckedTextView) page.findViewById(R.id.ctvApp),
-		 };
-		 for (View ctv : ctvs) {
 			ctv.setVisibility(View.GONE);
 		 }
 
@@ -154,7 +146,7 @@ public class AlipayPage extends SlidingMenuPage implements View.OnClickListener,
 			String name = StringDecoder.decode("");
 			Platform plat = ShareSDK.getPlatform(name);
 
-			if(plat.isClientValid() == false) {
+			if(!plat.isClientValid()) {
 				String text = getContext().getString(R.string.wechat_client_inavailable);
 				Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
 			}
