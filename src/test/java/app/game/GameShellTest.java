@@ -78,14 +78,9 @@ public class GameShellTest {
         return MotionEvent.obtain(0, 0, action, x, y, 0);
     }
 
-    private static Object field(Class<?> owner, String name) throws ReflectiveOperationException {
+    // target is null for a static field
+    private static Object field(Class<?> owner, Object target, String name) throws ReflectiveOperationException {
         Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static Object fieldOf(Object target, String name) throws ReflectiveOperationException {
-        Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(target);
     }
@@ -121,10 +116,10 @@ public class GameShellTest {
         Robolectric.setupActivity(main.class);
         ProxyServer proxy = new ProxyServer();
         proxy.start();
-        Thread thread = (Thread) fieldOf(proxy, "thread");
+        Thread thread = (Thread) field(ProxyServer.class, proxy, "thread");
         thread.join(100);
         assertTrue(thread.isAlive());
-        new Socket(InetAddress.getLoopbackAddress(), (int) fieldOf(proxy, "localPort")).close();
+        new Socket(InetAddress.getLoopbackAddress(), (int) field(ProxyServer.class, proxy, "localPort")).close();
     }
 
     @Test
@@ -248,7 +243,7 @@ public class GameShellTest {
     @Test
     public void soundsPlayScaledByTheVolumeAndAMissingOneLoadsAsNone() throws Exception {
         Robolectric.setupActivity(main.class);
-        SoundPool pool = (SoundPool) field(SoundManager.class, "soundPool");
+        SoundPool pool = (SoundPool) field(SoundManager.class, null, "soundPool");
         int sound = pool.load("/sounds/shot.ogg", 1);
         SoundManager.setVolumeScale(2.0);
         SoundManager.playSound(sound, 500, 250, true);
@@ -320,7 +315,7 @@ public class GameShellTest {
         BluetoothManager.listen("game", SERVICE);
         BluetoothDevice pad = ShadowBluetoothDevice.newInstance(PAD);
         shadowOf(pad).setName("pad");
-        BluetoothServerSocket server = (BluetoothServerSocket) field(BluetoothManager.class, "serverSocket");
+        BluetoothServerSocket server = (BluetoothServerSocket) field(BluetoothManager.class, null, "serverSocket");
         BluetoothSocket socket = shadowOf(server).deviceConnected(pad);
         BluetoothConnection connection = BluetoothManager.acceptConnection();
         assertEquals("pad", connection.getRemoteName());
